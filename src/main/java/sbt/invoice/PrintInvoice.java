@@ -28,7 +28,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
 
-import sbt.ListEntry;
+import sbt.TableEntry;
 import sbt.db.AddressDao;
 
 public class PrintInvoice 
@@ -106,7 +106,7 @@ public class PrintInvoice
 		db3.connect();
 		// Rows are built from every contact, but neither model nor Total is used for the PDF
 		// below.
-		List<ListEntry> connection3 = db3.getListEntries();
+		List<TableEntry> connection3 = db3.getListEntries();
 
 		String Total="";
 		
@@ -114,7 +114,7 @@ public class PrintInvoice
 		{
 			
 			Object row[]= {connection3.get(i).getFirstName(), connection3.get(i).getLastName(), 
-					connection3.get(i).getId(), connection3.get(i).getMiddleName(), connection3.get(i).getName()};
+					connection3.get(i).getId(), connection3.get(i).getmName(), connection3.get(i).getName()};
 													  
 			model.addRow(row);
 			
@@ -307,14 +307,17 @@ public class PrintInvoice
 		catch(DocumentException e)
 		{
 			JOptionPane.showMessageDialog(frame, e);
+			return;
 		}
 		catch(IOException e)
 		{
 			JOptionPane.showMessageDialog(frame, e);
+			return;
 		}
-		
-        // Runs even after a caught exception; the success message below also shows then.
-        document.close();
+		finally
+		{
+			document.close();
+		}
 		    
 		
         JOptionPane.showMessageDialog(frame, "Invoice created: "+invoiceNo + " " + firstName + " "+ nowYYYYMMDD + ".pdf");
