@@ -93,9 +93,9 @@ public class PrintInvoice
 		} 
 		catch  (FileNotFoundException e) 
 		{
-			// Only a missing file is caught, so processing continues with the fields read by an
-			// earlier call, or null on the first call.
+			// Without company.txt there is nothing to print: show the error and make no PDF.
 			JOptionPane.showMessageDialog(frame, e);
+			return;
 		} 
 		
 		model= new DefaultTableModel();
