@@ -24,10 +24,10 @@ public class AddressDao
 	 */
 	public void connect() throws IOException
 	{
-		String userHomeDir = System.getProperty("user.dir", ".");
+		String workingDir = System.getProperty("user.dir", ".");
 		try
 		{
-			connection = DriverManager.getConnection("jdbc:derby:" + userHomeDir + "/addressdb;create=true");
+			connection = DriverManager.getConnection("jdbc:derby:" + workingDir + "/addressdb;create=true");
 			if (!connection.getMetaData().getTables(null, null, "ADDRESS", null).next())
 			{
 				try (Statement statement = connection.createStatement())

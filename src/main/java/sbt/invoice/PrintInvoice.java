@@ -33,9 +33,9 @@ import sbt.db.AddressDao;
 
 public class PrintInvoice 
 {
-	private AddressDao db3;
+	private AddressDao addressDao;
 	private DefaultTableModel model;
-	private String title, name1, name2, mail, account, tax, vat2, street, zip, phone, site, terms, thanks, spec, invoice, toPay, inclVat, price, currency, termsOfPay, invoiceSpec, dueDate;
+	private String title, name1, name2, mail, account, tax, companyVat, street, zip, phone, site, terms, thanks, spec, invoice, toPay, inclVat, price, currency, termsOfPay, invoiceSpec, dueDate;
 	
 	/**
 	 * Reads company.txt and the contact list, then writes "<invoiceNo> <firstName>
@@ -44,12 +44,12 @@ public class PrintInvoice
 	public void createPdf(String lastName, String firstName, String address1, String city, String postalCode, String invoiceNo, String invoiceDate, String amount, String vat, String description) throws DocumentException, IOException	
     {	
 		//create Print directory if it doesn't exist
-		String userHomeDir = System.getProperty("user.dir", ".");
-		String systemDir = userHomeDir + "/Print";
-		File fileSystemDir = new File(systemDir);
+		String workingDir = System.getProperty("user.dir", ".");
+		String printPath = workingDir + "/Print";
+		File printDir = new File(printPath);
 		// mkdir returns false when the folder already exists; the result is ignored, so an
 		// existing folder is reused.
-		fileSystemDir.mkdir();
+		printDir.mkdir();
 		
 		
 		//get company info from text file
@@ -57,7 +57,7 @@ public class PrintInvoice
 	
 		try 
 		{
-			FileInputStream fs= new FileInputStream (userHomeDir + "/company.txt");
+			FileInputStream fs= new FileInputStream (workingDir + "/company.txt");
 			InputStreamReader isr = new InputStreamReader (fs, "Windows-1252");
 			BufferedReader br = new BufferedReader (isr);
 			
@@ -70,7 +70,7 @@ public class PrintInvoice
 			mail=br.readLine();
 			account=br.readLine();
 			tax=br.readLine();
-			vat2=br.readLine();
+			companyVat=br.readLine();
 			street=br.readLine();
 			zip=br.readLine();
 			phone=br.readLine();
@@ -101,24 +101,24 @@ public class PrintInvoice
 		model= new DefaultTableModel();
 	
 		//load contacts from database
-		db3=new AddressDao();
+		addressDao=new AddressDao();
 		
-		db3.connect();
-		// Rows are built from every contact, but neither model nor Total is used for the PDF
+		addressDao.connect();
+		// Rows are built from every contact, but neither model nor names is used for the PDF
 		// below.
-		List<TableEntry> connection3 = db3.getListEntries();
+		List<TableEntry> entries = addressDao.getListEntries();
 
-		String Total="";
+		String names="";
 		
-		for (int i=0; i<connection3.size();i++)
+		for (int i=0; i<entries.size();i++)
 		{
 			
-			Object row[]= {connection3.get(i).getFirstName(), connection3.get(i).getLastName(), 
-					connection3.get(i).getId(), connection3.get(i).getmName(), connection3.get(i).getName()};
+			Object row[]= {entries.get(i).getFirstName(), entries.get(i).getLastName(), 
+					entries.get(i).getId(), entries.get(i).getmName(), entries.get(i).getName()};
 													  
 			model.addRow(row);
 			
-			Total = Total + connection3.get(i).getName();
+			names = names + entries.get(i).getName();
 		}	
 
 		//create filename with date in YYYY-mm-dd format
@@ -159,7 +159,7 @@ public class PrintInvoice
 			Phrase p6 = new Phrase(zip, helvetica8BoldBlack);
 			Phrase p7 = new Phrase(phone, helvetica8BoldBlack);
 			Phrase p8 = new Phrase(tax, helvetica8BoldBlack);
-			Phrase p9 = new Phrase(vat2, helvetica8BoldBlack);
+			Phrase p9 = new Phrase(companyVat, helvetica8BoldBlack);
 			Phrase p10 = new Phrase(account, helvetica8BoldBlack);
 			Phrase p11 = new Phrase(terms, helvetica8BoldBlack);
 			Phrase p12 = new Phrase(mail, helvetica8BoldBlack);
@@ -185,7 +185,7 @@ public class PrintInvoice
 			// file names there makes FileOutputStream fail with FileNotFoundException, which the
 			// IOException catch reports.
 			PdfWriter writer = PdfWriter.getInstance(document, 
-			        new FileOutputStream(fileSystemDir +"/"+ invoiceNo + " " + firstName + " "+ nowYYYYMMDD + ".pdf"));
+			        new FileOutputStream(printDir +"/"+ invoiceNo + " " + firstName + " "+ nowYYYYMMDD + ".pdf"));
 			
 			document.open();
 			
