@@ -133,10 +133,7 @@ public class TableEntry
 	{
 		// Produces "last, first : id", for example "Smith, Ann : 7"; the default entry gives ",  :
 		// -1".
-		String value = lastName + ", " + firstName + " " +
-
-				": " + id;
-		return value;
+		return lastName + ", " + firstName + " : " + id;
 	}
 
 	

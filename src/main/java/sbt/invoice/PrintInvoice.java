@@ -135,8 +135,8 @@ public class PrintInvoice
 		Date newDate = c.getTime();
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 
-		StringBuilder dueYYYYMMDD = new StringBuilder(dateformat.format( newDate ) );
-	    StringBuilder nowYYYYMMDD = new StringBuilder(dateformat.format( dateNow ) );
+		String dueYYYYMMDD = dateformat.format( newDate );
+	    String nowYYYYMMDD = dateformat.format( dateNow );
     
     
          
@@ -179,7 +179,6 @@ public class PrintInvoice
 			Phrase p27 = new Phrase(termsOfPay+" "+dueYYYYMMDD, helvetica14NormalBlack);
 			Phrase p28 = new Phrase(account, helvetica14NormalBlack);
 			
-			String p3 = invoice;
 						
 			// Built from invoiceNo and firstName, so a slash or other character not allowed in
 			// file names there makes FileOutputStream fail with FileNotFoundException, which the
@@ -197,7 +196,7 @@ public class PrintInvoice
 			cb.beginText();
 			// Coordinates are PDF points measured from the bottom-left corner; x 595 is the right
 			// edge of an A4 page.
-			cb.showTextAligned(Element.ALIGN_CENTER, p3, 520, 800, 0);
+			cb.showTextAligned(Element.ALIGN_CENTER, invoice, 520, 800, 0);
 			cb.endText();
 			
 			cb.setLineWidth(1);
